@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API; see README.md.
+package org.bukkit;
+
+public final class Bukkit {
+
+    static Server server;
+
+    public static Server getServer() {
+        return server;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit API; see README.md.
+package org.bukkit;
+
+import java.util.regex.Pattern;
+
+public enum ChatColor {
+    GREEN('a'), RED('c');
+
+    private final char code;
+
+    ChatColor(char code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return "\u00a7" + code;
+    }
+
+    public static String translateAlternateColorCodes(char alt, String text) {
+        return text.replaceAll(Pattern.quote(String.valueOf(alt)) + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+    }
+}
