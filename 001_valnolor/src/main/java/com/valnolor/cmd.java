@@ -4,7 +4,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class cmd implements CommandExecutor {
 
@@ -21,7 +20,7 @@ public class cmd implements CommandExecutor {
         // Handles qotd and its alias quote. Any other label returns false, which makes Bukkit
         // print the usage text.
         if (label.equalsIgnoreCase("qotd") || label.equalsIgnoreCase("quote")){
-            Player p = (Player) sender;
+            CommandSender p = sender;
 
             if (p.hasPermission("qotd.command")){
                 if(args.length == 0) {

@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,6 +56,22 @@ public class QuoteTest {
     public void qotdAndQuoteNeedThePermission() throws Exception {
         assertEquals(NO_PERMISSION + "Steve: /qotd [reload]\n", run("Steve /qotd"));
         assertEquals(QUOTE + QUOTE, run("perm Steve qotd.command", "Steve /qotd", "Steve /Quote"));
+    }
+
+    @Test
+    public void consoleRunsQotd() throws Exception {
+        CommandSender console = new CommandSender() {
+            public void sendMessage(String message) {
+                System.out.println("Console: " + message);
+            }
+
+            public boolean hasPermission(String node) {
+                return true;
+            }
+        };
+        out.reset();
+        cmd.plugin.getCommand("qotd").execute(console, "qotd", new String[0]);
+        assertEquals(QUOTE.replace("Steve", "Console"), out.toString());
     }
 
     @Test

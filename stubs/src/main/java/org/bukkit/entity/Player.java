@@ -25,6 +25,7 @@ public class Player implements CommandSender {
         System.out.println(name + ": " + message);
     }
 
+    @Override
     public boolean hasPermission(String node) {
         return op || permissions.contains(node);
     }
