@@ -20,31 +20,29 @@ public class cmd implements CommandExecutor {
         // Handles qotd and its alias quote. Any other label returns false, which makes Bukkit
         // print the usage text.
         if (label.equalsIgnoreCase("qotd") || label.equalsIgnoreCase("quote")){
-            CommandSender p = sender;
-
-            if (p.hasPermission("qotd.command")){
+            if (sender.hasPermission("qotd.command")){
                 if(args.length == 0) {
                     // Converts & colour codes from the config into the section sign Bukkit uses,
                     // so &aHi becomes §aHi.
-                    p.sendMessage(plugin.getConfig().getString("Quote").replace("&", "§"));
+                    sender.sendMessage(plugin.getConfig().getString("Quote").replace("&", "§"));
                     return true;
                 } else if (args.length == 1) {
                     if (args[0].equalsIgnoreCase("reload")){
                         // Reload needs qotd.reload in addition to qotd.command. Later quotes read
                         // the reloaded file.
-                        if (p.hasPermission("qotd.reload")) {
+                        if (sender.hasPermission("qotd.reload")) {
                             plugin.reloadConfig();
-                        p.sendMessage(ChatColor.GREEN + "[Quote] v1.0 has been reloaded");
+                        sender.sendMessage(ChatColor.GREEN + "[Quote] v1.0 has been reloaded");
                         return true;
                         }else{
-                        p.sendMessage(ChatColor.RED + "You have no permission to do that");
+                        sender.sendMessage(ChatColor.RED + "You have no permission to do that");
                         return true;}
             }else{
-                    p.sendMessage(ChatColor.RED + "Command not found");
+                    sender.sendMessage(ChatColor.RED + "Command not found");
                 }
             }
             }else{
-                p.sendMessage(ChatColor.RED + "You have no permission to do that");
+                sender.sendMessage(ChatColor.RED + "You have no permission to do that");
             }
         }
 
