@@ -46,9 +46,9 @@ implements Listener
                 return;
             }
         }
-            for(String blocked : blocked)
+            for(String entry : blocked)
             {
-            if(!matchesCommand(command, blocked)){
+            if(!matchesCommand(command, entry)){
                 continue;
             }
             e.setCancelled(true);
